@@ -9,8 +9,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.purpleplayer.iptv.android.MyApplication;
 import com.purpleplayer.iptv.android.models.EPGModel;
 import com.purpleplayer.iptv.android.models.LiveChannelModel;
@@ -58,7 +61,7 @@ public class CatchupChannelAdapter extends
             LiveChannelModel channel = channelTV.getLiveTVModel();
 
             String url = channel.getStream_icon();
-            ImageOptions<DrawableTransition> options = new DrawableTransition();
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
             options.placeholder(R.drawable.ic_smart_tv_svg);
             options.error(R.drawable.ic_smart_tv_svg);
 
