@@ -6,7 +6,6 @@ for aar in aar/*.aar; do
   unzip -qo $aar -d ${aar%.aar}
   [ ! -f ${aar%.aar}/classes.jar ] || unzip -qo ${aar%.aar}/classes.jar -d classes
 done
-# Only these libraries read their own R.
 aapt package -f -m --auto-add-overlay --non-constant-id -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages androidx.recyclerview:com.bumptech.glide:androidx.core:androidx.fragment:androidx.customview.poolingcontainer \
   -M ../src/main/AndroidManifest.xml -S ../src/main/res -S aar/recyclerview/res -S aar/glide/res -S aar/core/res \

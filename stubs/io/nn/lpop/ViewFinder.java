@@ -4,7 +4,6 @@ package io.nn.lpop;
 import android.view.View;
 
 public final class ViewFinder {
-    /** The view with that id in rootView's tree, or null. */
     public static <T extends View> T findChildViewById(View rootView, int id) {
         return rootView.findViewById(id);
     }

@@ -99,6 +99,7 @@ public class CatchupChannelAdapter extends
     @SuppressLint("StaticFieldLeak")
     public final void loadCurrentProgram(final LiveChannelWithEpgModel channel, final ChannelViewHolder holder) {
         // The search runs off the main thread, and the views are touched only in onPostExecute.
+        holder.itemView.setTag(channel);
         new BackgroundTask<Void, Void>() {
             public EPGModel currentProgram;
 
@@ -122,6 +123,10 @@ public class CatchupChannelAdapter extends
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                // The row may show another channel by now.
+                if (holder.itemView.getTag() != channel) {
+                    return;
+                }
                 if (currentProgram != null) {
                     holder.showName.setText(currentProgram.getProgramme_title());
                     long start = currentProgram.getStart_time();

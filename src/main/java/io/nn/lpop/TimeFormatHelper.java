@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public final class TimeFormatHelper {
-    // 12- or 24-hour, as the device is set.
     public static SimpleDateFormat getTimeFormat(Context context) {
         return new SimpleDateFormat(DateFormat.is24HourFormat(context) ? "HH:mm" : "hh:mm a", Locale.getDefault());
     }

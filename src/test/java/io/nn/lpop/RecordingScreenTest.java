@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -37,7 +36,7 @@ public class RecordingScreenTest {
     static final long MINUTE = 60_000;
     final Context app = RuntimeEnvironment.getApplication();
 
-    /** A screen's part; returns once the rows are bound and their background work is done. */
+    /** Returns once the rows are bound and their background work is done. */
     static RecyclerView showChannels(CatchupChannelAdapter.OnChannelClickListener listener,
             LiveChannelWithEpgModel... channels) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,12 +47,16 @@ public class RecordingScreenTest {
         list.setAdapter(new CatchupChannelAdapter(activity, Arrays.asList(channels), listener));
         binding.fragmentContainer.addView(list);
         shadowOf(Looper.getMainLooper()).idle();
+        finishTasks();
+        return list;
+    }
+
+    static void finishTasks() throws Exception {
         // BackgroundTasks run one after another, so this one ends after the rows' tasks.
         FutureTask<Void> rowsDone = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(rowsDone);
         rowsDone.get();
         shadowOf(Looper.getMainLooper()).idle();
-        return list;
     }
 
     static LiveChannelWithEpgModel channel(int num, List<EPGModel> guide) {
@@ -79,7 +82,6 @@ public class RecordingScreenTest {
     @Config(qualifiers = "h1000dp") // Room for four rows.
     public void showsFirstProgrammeNotEndedInStoredTimeZone() throws Exception {
         app.getSharedPreferences("settings", 0).edit().putString("time_zone_id", "Asia/Kolkata").commit();
-        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
         long now = System.currentTimeMillis();
         EPGModel ended = new EPGModel("Ended", now - 90 * MINUTE, now - 15 * MINUTE);
         RecyclerView list = showChannels(null, channel(1, List.of(ended, new EPGModel("Airing", now - 15 * MINUTE,
@@ -87,7 +89,7 @@ public class RecordingScreenTest {
                 channel(2, null), channel(3, List.of()), channel(4, List.of(ended)));
 
         ChannelViewHolder row = row(list, 0);
-        SimpleDateFormat kolkata = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat kolkata = TimeFormatHelper.getTimeFormat(app);
         kolkata.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
         assertEquals("Airing", row.showName.getText());
         assertEquals(kolkata.format(now - 15 * MINUTE) + " - " + kolkata.format(now + 45 * MINUTE), row.showTime.getText());
@@ -100,6 +102,11 @@ public class RecordingScreenTest {
                 assertEquals(View.GONE, view.getVisibility());
             }
         }
+        row = row(list, 1); // Recycled to channel 1 and back before that search ends.
+        list.getAdapter().onBindViewHolder(row, 0);
+        list.getAdapter().onBindViewHolder(row, 1);
+        finishTasks();
+        assertEquals(0, row.showName.length());
     }
 
     @Test

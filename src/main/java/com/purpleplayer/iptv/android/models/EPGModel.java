@@ -2,7 +2,7 @@ package com.purpleplayer.iptv.android.models;
 
 public class EPGModel {
     private final String programme_title;
-    private final long start_time; // Epoch milliseconds, as is end_time.
+    private final long start_time;
     private final long end_time;
 
     public EPGModel(String programme_title, long start_time, long end_time) {

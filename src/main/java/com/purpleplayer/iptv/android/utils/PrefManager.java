@@ -12,7 +12,6 @@ public class PrefManager {
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
-    // The device's zone when none is stored.
     public String getTimeZoneId() {
         return preferences.getString("time_zone_id", TimeZone.getDefault().getID());
     }
