@@ -1,4 +1,4 @@
-# Maven runs this before compiling: AAR classes, R and stubs/ go in target/classes.
+# Maven runs this before compiling: AAR classes and R go in target/classes.
 set -e
 cd target
 mkdir -p r
@@ -10,4 +10,4 @@ aapt package -f -m --auto-add-overlay --non-constant-id -I /usr/share/android-fr
   --extra-packages androidx.recyclerview:com.bumptech.glide:androidx.core:androidx.fragment:androidx.customview.poolingcontainer \
   -M ../src/main/AndroidManifest.xml -S ../src/main/res -S aar/recyclerview/res -S aar/glide/res -S aar/core/res \
   -S aar/fragment/res -S aar/customview-poolingcontainer/res -J r -F app.apk
-javac -cp "$1" -d classes $(find r ../stubs -name '*.java')
+javac -cp "$1" -d classes $(find r -name '*.java')
